@@ -1,0 +1,20 @@
+package com.yc.dwf720.model.bean;
+
+/**
+ * A config row: its name, its current action and the actions it may take (null for a row set by
+ * typing, such as 修改定位). Public fields, so fastjson caches it as it is.
+ */
+public class ConfigInfo {
+    public String name;
+    public String action;
+    public String[] actions;
+
+    public ConfigInfo() {
+    }
+
+    public ConfigInfo(String name, String action, String[] actions) {
+        this.name = name;
+        this.action = action;
+        this.actions = actions;
+    }
+}

@@ -1,0 +1,4 @@
+package com.yc.dwf720.model.bean;
+
+public class GameInfo {
+}
