@@ -35,10 +35,10 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void feedInEachDialogAndOneInterstitialAfterDialogsClose() throws Exception {
+    public void feedInEachDialogAndOneInterstitialAfterDialogsClose() {
         MainActivity activity = start();
         for (int i = 0; i < 2; i++) {
-            Thread.sleep(600);
+            afterThrottle();
             tap(page(activity, 0).getView(), "使用说明");
             ViewGroup feed = dialog().findViewById(R.id.cl_feed);
             assertEquals("广告 FEED", ((TextView) feed.getChildAt(0)).getText().toString());

@@ -18,6 +18,7 @@ import com.yc.dwf720.controller.ConfigFragment;
 import com.yc.dwf720.controller.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 /**
  * Starts MainActivity as the launcher does, taps views as a user would, and destroys every started
@@ -36,6 +41,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
+    private final TestScheduler throttleClock = new TestScheduler();
+
+    /** The buttons' 500 ms tap throttle runs on this clock, which afterThrottle() moves on. */
+    @Before
+    public void holdThrottleClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> throttleClock);
+    }
+
+    @After
+    public void releaseThrottleClock() {
+        RxJavaPlugins.reset();
+    }
+
+    protected void afterThrottle() {
+        throttleClock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+    }
 
     protected ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -17,12 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 6 to 9: 启用配置, 系统检测, 使用说明 and the device check. A second tap on the same button
- * waits out its 500 ms throttle.
+ * comes after its 500 ms throttle.
  */
 public class ButtonsTest extends AppTestBase {
 
     @Test
-    public void enableConfigNeedsTheUnlockThenToggles() throws Exception {
+    public void enableConfigNeedsTheUnlockThenToggles() {
         MainActivity activity = start();
         View page = page(activity, 0).getView();
         TextView start = page.findViewById(R.id.tv_btn_start);
@@ -31,14 +32,14 @@ public class ButtonsTest extends AppTestBase {
         tap(dialogView(), "知道了");
 
         unlockPage(activity, 0);
-        Thread.sleep(600);
+        afterThrottle();
         tap(page, "启用配置");
         assertTrue(texts(dialogView()).startsWith("提示\n启用成功"));
         assertEquals("关闭配置", start.getText().toString());
         assertEquals(Color.parseColor("#888888"), start.getCurrentTextColor());
         tap(dialogView(), "知道了");
 
-        Thread.sleep(600);
+        afterThrottle();
         tap(page, "关闭配置");
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals("启用配置", start.getText().toString());
@@ -46,7 +47,7 @@ public class ButtonsTest extends AppTestBase {
     }
 
     @Test
-    public void systemTestNeedsTheUnlockThenARewardAdThenSaysSorry() throws Exception {
+    public void systemTestNeedsTheUnlockThenARewardAdThenSaysSorry() {
         MainActivity activity = start();
         View page = page(activity, 0).getView();
         tap(page, "系统检测");
@@ -54,7 +55,7 @@ public class ButtonsTest extends AppTestBase {
         tap(dialogView(), "知道了");
 
         unlockPage(activity, 0);
-        Thread.sleep(600);
+        afterThrottle();
         tap(page, "系统检测");
         assertTrue(texts(dialogView()).startsWith("特别说明\n使用系统检测功能需观看完整视频"));
         tap(dialogView(), "开始检测");
@@ -94,7 +95,7 @@ public class ButtonsTest extends AppTestBase {
                 texts(page.findViewById(R.id.tv_mobile)) + texts(page.findViewById(R.id.tv_system)));
         assertEquals("已检测", texts(page(activity, 1).getView().findViewById(R.id.tv_detection_state)).trim());
 
-        android.app.Dialog last = dialog();
+        Dialog last = dialog();
         tap(page, "已检测");
         assertEquals(last, dialog());
     }

@@ -72,7 +72,7 @@ public class ConfigRowsTest extends AppTestBase {
     }
 
     @Test
-    public void fiveClosedRewardAdsUnlockTheWholePageOnly() throws Exception {
+    public void fiveClosedRewardAdsUnlockTheWholePageOnly() {
         MainActivity activity = start();
         String[] values = {"高清", "60帧", "低", "开"};
         for (int i = 0; i < 4; i++) {
@@ -86,7 +86,7 @@ public class ConfigRowsTest extends AppTestBase {
         typeCity(activity, 0, "上海");
         assertEquals("4/5", progress());
         watchRewardAd();
-        Thread.sleep(600);
+        afterThrottle();
         tap(page(activity, 0).getView(), "启用配置");
         assertTrue(texts(dialogView()).startsWith("提示\n启用成功"));
 

@@ -2,6 +2,7 @@ package com.yc.dwf720.ad.core;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class SAdSDK {
         callback.onPresent();
     }
 
-    private static TextView placeholder(android.content.Context context, String text) {
+    private static TextView placeholder(Context context, String text) {
         TextView view = new TextView(context);
         view.setText(text);
         view.setTextColor(Color.WHITE);
