@@ -14,6 +14,7 @@ import com.fkxc.asxxl.R;
 import com.yc.dwf720.controller.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,5 +99,21 @@ public class ButtonsTest extends AppTestBase {
         Dialog last = dialog();
         tap(page, "已检测");
         assertEquals(last, dialog());
+    }
+
+    @Test
+    public void checksStillRunningWhenThePageIsRecreatedEndQuietly() {
+        ActivityController<MainActivity> controller = launch();
+        View page = page(controller.get(), 0).getView();
+        unlockPage(controller.get(), 0);
+        afterThrottle();
+        tap(page, "系统检测");
+        tap(dialogView(), "开始检测");
+        tap(dialogView(), "关闭");
+        tap(page, "未检测");
+        tap(dialogView(), "开始检测");
+        controller.recreate();
+        idle(2300);
+        assertEquals("未检测", texts(page(controller.get(), 0).getView().findViewById(R.id.tv_detection_state)).trim());
     }
 }

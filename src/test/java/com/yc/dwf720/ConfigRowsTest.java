@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fkxc.asxxl.R;
 import com.yc.dwf720.controller.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -118,5 +120,25 @@ public class ConfigRowsTest extends AppTestBase {
         tap(dialogView(), "关闭");
         pick(activity, 1, 0, "1080P");
         assertEquals("2/5", progress());
+    }
+
+    @Test
+    public void eachPageKeepsItsOwnRowsAndKeysWhenTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = launch();
+        pick(controller.get(), 1, 1, "高");
+        watchRewardAd();
+        idle(500);
+        ((ViewPager) controller.get().findViewById(R.id.vp_main)).setCurrentItem(1);
+        controller.recreate();
+        idle(0);
+
+        MainActivity activity = controller.get();
+        assertEquals(1, activity.getFragmentPosition());
+        assertEquals("分辨率\n720P\n", texts(row(activity, 1, 0)));
+        assertEquals("画质\n流畅\n", texts(row(activity, 0, 0)));
+        pick(activity, 1, 1, "中");
+        assertApplied(activity, 1, 1, "特效", "中");
+        pick(activity, 0, 1, "60帧");
+        assertEquals("0/5", progress());
     }
 }

@@ -3,6 +3,7 @@ package com.yc.dwf720.controller;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -114,8 +115,8 @@ public class ConfigFragment extends BaseFragment {
     private String locationCity = "";
 
     /**
-     * The no-argument constructor gives page 0 with an empty list, and the cached list for that
-     * page replaces it in initViews.
+     * Android rebuilds a page with the no-argument constructor; initViews then takes the page's
+     * position and rows from the arguments that the other constructor set.
      */
     public ConfigFragment() {
         fragmentPosition = 0;
@@ -125,6 +126,10 @@ public class ConfigFragment extends BaseFragment {
     public ConfigFragment(int position, List<ConfigInfo> datas) {
         this.datas = datas;
         this.fragmentPosition = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putSerializable("datas", new ArrayList<>(datas));
+        setArguments(args);
     }
 
     public boolean isRewardAdShowing() {
@@ -160,6 +165,10 @@ public class ConfigFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            fragmentPosition = getArguments().getInt("position");
+            datas = (List<ConfigInfo>) getArguments().getSerializable("datas");
+        }
         // Keys carry the fragment position, so each page keeps its own unlock count, row values
         // and unlocked rows in the cache.
         KEY_LOOKNUMBER = "lookNumber" + fragmentPosition;
@@ -248,8 +257,9 @@ public class ConfigFragment extends BaseFragment {
                             @Override
                             public void clickNext() {
                                 // The flag makes the next reward-ad dismissal show the test
-                                // result. configPosition is normally -1 here, so no row changes.
+                                // result. configPosition is cleared, so no row changes.
                                 isStartSystemTest = true;
+                                configPosition = -1;
                                 showRewardVideoAd();
                             }
                         });
@@ -515,12 +525,14 @@ public class ConfigFragment extends BaseFragment {
                     configPosition = -1;
                 }
 
-                // The system test result comes only after a 2300 ms delay following the ad. The
-                // flag is cleared at once, so the message shows once for each test start.
+                // The system test result comes only after a 2300 ms delay following the ad, unless
+                // the fragment is detached by then. The flag is cleared at once, so the message
+                // shows once for each test start.
                 if (isStartSystemTest) {
                     loadingDialog.show("检测中...");
                     VUiKit.postDelayed(2300, () -> {
                         loadingDialog.dismiss();
+                        if (getActivity() == null) return;
                         TextDialog dialog = new TextDialog(getActivity(), "非常抱歉", unsupportedText, "知道了", 1);
                         dialog.show();
                         showFeedAd(dialog.getClFeed());
@@ -660,7 +672,8 @@ public class ConfigFragment extends BaseFragment {
 
     /**
      * The detection text is set after 2200 ms, timed with the loading dialog. That dialog is shown
-     * only when the fragment is attached, while the text update is always posted.
+     * only when the fragment is attached; the text update is always posted and skipped if the
+     * page's view is gone by then.
      */
     public void updateData() {
         if (getActivity() != null) {
@@ -669,6 +682,7 @@ public class ConfigFragment extends BaseFragment {
             VUiKit.postDelayed(2200, dialog::dismiss);
         }
         VUiKit.postDelayed(2200, () -> {
+            if (getView() == null) return;
             tvDetectionState.setText("已检测");
             tvDetectionState.setTextColor(Color.parseColor("#09BA07"));
             tvMobile.setText("机型：" + Build.MANUFACTURER + " " + Build.DEVICE);
