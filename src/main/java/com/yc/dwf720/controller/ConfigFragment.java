@@ -400,7 +400,7 @@ public class ConfigFragment extends BaseFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set together with outside-touchable and focusable, so a tap
         // outside or back closes the popup.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setFocusable(true);
 

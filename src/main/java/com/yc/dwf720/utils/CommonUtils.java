@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.transition.ChangeBounds;
 import android.transition.Transition;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
 import com.kk.securityhttp.utils.LogUtil;
@@ -74,8 +75,7 @@ public class CommonUtils {
             activityManager.getMemoryInfo(memoryInfo);
             if(!memoryInfo.lowMemory){
                 Window window = activity.getWindow();
-                // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-                window.setFlags(16777216,16777216);
+                window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -107,8 +107,7 @@ public class CommonUtils {
         if(!memoryInfo.lowMemory){
             Window window = dialog.getWindow();
             if(window != null){
-                // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-                window.setFlags(16777216,16777216);
+                window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         }
     }
@@ -150,7 +149,7 @@ public class CommonUtils {
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         try {
@@ -187,12 +186,12 @@ public class CommonUtils {
 
     public static boolean isActivityDestory(Activity activity) {
         // isDestroyed is only checked above API 17, since it does not exist on older releases.
-        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed());
+        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     public static boolean isActivityDestory(Context context) {
         Activity activity = findActivity(context);
-        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > 17 && activity.isDestroyed());
+        return activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
     }
 
     /**
