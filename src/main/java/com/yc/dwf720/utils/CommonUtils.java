@@ -133,10 +133,10 @@ public class CommonUtils {
         }
     }
 
-    public static void copyEmail(Context context, String wx){
+    public static void copyEmail(Context context, String email){
         ToastUtil.toast2(context,"邮箱帐号已复制");
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clip = ClipData.newPlainText(null, wx);
+        ClipData clip = ClipData.newPlainText(null, email);
         cmb.setPrimaryClip(clip);
     }
 
@@ -150,8 +150,7 @@ public class CommonUtils {
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         try {
             context.startActivity(intent);
         }catch (Exception e){

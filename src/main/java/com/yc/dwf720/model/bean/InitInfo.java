@@ -90,9 +90,9 @@ public class InitInfo {
                 adConfigInfo.setVideoVertical("YOUR_FULL_VIDEO_CODE_ID");
             }
             // The feed slot takes its code from the "reward_code_ad" position.
-            AdNode feelAdNode = getAdNode("reward_code_ad");
-            if(feelAdNode != null){
-                adConfigInfo.setFeed(feelAdNode.getCode());
+            AdNode feedAdNode = getAdNode("reward_code_ad");
+            if(feedAdNode != null){
+                adConfigInfo.setFeed(feedAdNode.getCode());
             }else{
                 adConfigInfo.setFeed("YOUR_FEED_CODE_ID");
             }
