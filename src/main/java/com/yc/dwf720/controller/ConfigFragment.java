@@ -76,10 +76,10 @@ public class ConfigFragment extends BaseFragment {
     private ConfigAdapter configAdapter;
     private PopAdapter popAdapter;
 
-    String explainText = "如果辅助功能开启之后，启动游戏修改配置无效，请尝试下面方法：<" +
-            "br>1.请再次确认配置的功能是否为开启状态；<" +
-            "br>2.手动清除辅助缓存；<" +
-            "font color='#F1211F' >（方法：手机系统-应用管理-找到本软件-清除数据）</font>" +
+    String explainText = "如果辅助功能开启之后，启动游戏修改配置无效，请尝试下面方法：" +
+            "<br>1.请再次确认配置的功能是否为开启状态；" +
+            "<br>2.手动清除辅助缓存；" +
+            "<font color='#F1211F' >（方法：手机系统-应用管理-找到本软件-清除数据）</font>" +
             "<br>3.点击首页" + "【系统检测】" + "，检测当前设备是否可以启用配置；" +
             "<br><font color='#F1211F' >温馨提示：部分手机可能存在不兼容无法使用，小哥正努力适配全机型；</font>";
 
