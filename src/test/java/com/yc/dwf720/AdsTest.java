@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 10: the feed ad in each dialog, the interstitial after a dialog closes, the vertical video ad
+ * The feed ad in each dialog, the interstitial after a dialog closes, the vertical video ad
  * when the activity comes back, and one full-screen ad at a time.
  */
 public class AdsTest extends AppTestBase {

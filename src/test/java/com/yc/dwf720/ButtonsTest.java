@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 6 to 9: 启用配置, 系统检测, 使用说明 and the device check. A second tap on the same button
+ * 启用配置, 系统检测, 使用说明 and the device check. A second tap on the same button
  * comes after its 500 ms throttle.
  */
 public class ButtonsTest extends AppTestBase {

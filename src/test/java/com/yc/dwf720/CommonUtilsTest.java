@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: CommonUtils where a fault could hide.
+ * CommonUtils where a fault could hide.
  */
 public class CommonUtilsTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 5: a row set from its popup or, for 修改定位, from the city dialog; a locked row needs a
+ * A row set from its popup or, for 修改定位, from the city dialog; a locked row needs a
  * reward ad, five of them unlock the page; values, count and unlocked rows are kept per page.
  */
 public class ConfigRowsTest extends AppTestBase {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: the init JSON read by its @JSONField names, with the placeholders and fallbacks.
+ * The init JSON read by its @JSONField names, with the placeholders and fallbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitInfoTest {
